@@ -1,0 +1,43 @@
+package app.briritor.ui;
+
+import id.sch.manbulungan.briritor.MainActivity;
+
+/**
+ * Runs one of three MainActivity actions, chosen by the action code.
+ */
+public final class MainActivityTask implements Runnable {
+
+    // 0 restores the volume, 1 brings the locked activity back, anything else updates the music
+    public final int action;
+    public final MainActivity activity;
+
+    public MainActivityTask(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.action;
+        MainActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                // A volume of 1.0f is full volume on both the left and right channels.
+                activity.mediaPlayer.setVolume(1.0f, 1.0f);
+                return;
+            case 1:
+                // The activity is resumed, brought to front and pinned again with startLockTask
+                // only while playing is true.
+                if (activity.playing) {
+                    activity.onResume();
+                    activity.getWindow().getDecorView().bringToFront();
+                    activity.startLockTask();
+                }
+                return;
+            default:
+                int i2 = MainActivity.defaultValue;
+                activity.updateMusic(true);
+        }
+    }
+
+}

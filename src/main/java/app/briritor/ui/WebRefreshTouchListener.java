@@ -1,0 +1,44 @@
+package app.briritor.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import id.sch.manbulungan.briritor.MainActivity;
+
+public final class WebRefreshTouchListener implements View.OnTouchListener {
+
+    public final MainActivity activity;
+    public final ImageView refreshIcon;
+
+    public WebRefreshTouchListener(MainActivity activity, ImageView refreshIcon) {
+        this.activity = activity;
+        this.refreshIcon = refreshIcon;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        int i = MainActivity.defaultValue;
+        MainActivity activity = this.activity;
+        activity.getClass();
+        int action = event.getAction();
+        ImageView imageView = refreshIcon;
+        // A press shows refresh2. A release restores refresh, then clears the cache and reloads.
+        if (action == MotionEvent.ACTION_DOWN) {
+            imageView.setImageResource(DrawableRes.refresh2);
+            return false;
+        }
+        // Other actions, such as move or cancel, change nothing, so a cancelled press keeps
+        // refresh2 showing.
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return false;
+        }
+        imageView.setImageResource(DrawableRes.refresh);
+        // clearCache(true) also deletes disk cache files, so the reload fetches content again.
+        activity.webView.clearCache(true);
+        activity.webView.reload();
+        // Returning false leaves the event unconsumed, so other handlers such as click still
+        // receive it.
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package app.util;
+
+import app.util.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Immutable two-value holder. Equality uses c_2.b on each component in turn.
+ */
+public final class Pair implements Serializable {
+    public final Object first;
+    public final Object second;
+
+    public Pair(Object obj, Object obj2) {
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Pair)) {
+            return false;
+        }
+        Pair pair = (Pair) other;
+        return c_2.b(this.first, pair.first) && c_2.b(this.second, pair.second);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash is 31 * hash(first) + hash(second), with null counting as 0. For example, hashes 1
+        // and 2 give 33.
+        Object obj = this.first;
+        int hashCode = (obj == null ? 0 : obj.hashCode()) * 31;
+        Object obj2 = this.second;
+        return hashCode + (obj2 != null ? obj2.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "(" + this.first + ", " + this.second + ')';
+    }
+}

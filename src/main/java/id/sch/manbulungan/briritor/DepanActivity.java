@@ -1,0 +1,147 @@
+package id.sch.manbulungan.briritor;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.activity.result.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.b_2;
+import androidx.fragment.app.h0_2;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.dm1;
+
+import app.briritor.ui.DepanClickListener;
+import app.briritor.ui.IdRes;
+import app.briritor.ui.LayoutRes;
+
+import l2.e_2;
+import l2.f_2;
+
+import s0.c_2;
+
+public class DepanActivity extends AppCompatActivity {
+    public AdView adView;
+    public EditText inputUrl;
+    public final d_2 launcher = v.c("activity_rq#" + u.getAndIncrement(), this,
+            new h0_2(1), new c_2(this));
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(LayoutRes.activity_depan);
+
+        // From API 31 dm1.r is applied to the window. Older versions set FLAG_SECURE, which keeps
+        // the screen out of screenshots and recordings.
+        if(Build.VERSION.SDK_INT >= 31) {
+            dm1.r(getWindow());
+        } else {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
+        // Load AdMob Ads
+        adView = findViewById(IdRes.adView);
+        e_2 adRequest = new e_2();
+        adView.b(new f_2(adRequest));
+
+        // Find the Exit button by its ID
+        Button keluarBtn = findViewById(IdRes.exit);
+        keluarBtn.setOnClickListener(new DepanClickListener(this,0));
+
+        // Start Lock Task automatically
+        ActivityManager am = getSystemService(ActivityManager.class);
+        // Lock task is entered only when none is active, so recreating the screen does not request
+        // it twice.
+        if (am.getLockTaskModeState() == ActivityManager.LOCK_TASK_MODE_NONE) {
+            startLockTask();
+        }
+
+        // Check for the apps
+        PackageManager pm = getPackageManager();
+        boolean isAppInstalled = false;
+        // getPackageInfo throws NameNotFoundException when the package is absent, which leaves the
+        // flag false.
+        try {
+            pm.getPackageInfo("com.lwi.android.flapps", PackageManager.GET_ACTIVITIES);
+            isAppInstalled = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            // App not installed
+        }
+
+        // The three packages are tried in this order, and the first installed one is launched and
+        // this screen finishes. If it is installed but has no launch intent, nothing further is
+        // set up. In that case the keluar and kembali buttons get no listeners and inputUrl stays
+        // null.
+        if (isAppInstalled) {
+            Intent launchIntent = getPackageManager()
+                    .getLaunchIntentForPackage("com.lwi.android.flapps");
+            if (launchIntent != null) {
+                startActivity(launchIntent);
+                finish();
+            }
+        } else {
+            PackageManager pmBubble = getPackageManager();
+            boolean isBubbleAppInstalled = false;
+            try {
+                pmBubble.getPackageInfo("com.alexmanzana.bubbleall", PackageManager.GET_ACTIVITIES);
+                isBubbleAppInstalled = true;
+            } catch (PackageManager.NameNotFoundException e) {
+                // App not installed
+            }
+            if (isBubbleAppInstalled) {
+                Intent launchBubbleIntent = getPackageManager()
+                        .getLaunchIntentForPackage("com.alexmanzana.bubbleall");
+                if (launchBubbleIntent != null) {
+                    startActivity(launchBubbleIntent);
+                    finish();
+                }
+            } else {
+                PackageManager pmOverlay = getPackageManager();
+                boolean isOverlayAppInstalled = false;
+                try {
+                    pmOverlay.getPackageInfo("com.applay.overlay", PackageManager.GET_ACTIVITIES);
+                    isOverlayAppInstalled = true;
+                } catch (PackageManager.NameNotFoundException e) {
+                    // App not installed
+                }
+                if (isOverlayAppInstalled) {
+                    Intent launchOverlayIntent = getPackageManager()
+                            .getLaunchIntentForPackage("com.applay.overlay");
+                    if (launchOverlayIntent != null) {
+                        startActivity(launchOverlayIntent);
+                        finish();
+                    }
+                } else {
+                    // Find the Keluar, Kembali button & URL Input EditText by its ID
+                    Button keluarPilihanBtn = findViewById(IdRes.keluar);
+                    Button kembaliPilihanBtn = findViewById(IdRes.kembali);
+                    inputUrl = findViewById(IdRes.inputurl);
+
+                    // These listeners are attached only when none of the three packages is
+                    // installed.
+                    keluarPilihanBtn.setOnClickListener(new DepanClickListener(this,1));
+
+                    kembaliPilihanBtn.setOnClickListener(new b_2(5, this));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy () {
+        // adView is null only if onCreate stopped before assigning it. Ad cleanup runs before
+        // super.onDestroy.
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+}
