@@ -4,6 +4,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+
 import bitmap.BinaryBitmap;
 import matrix.BitMatrix;
 import oned.OneDReader;
@@ -148,7 +152,7 @@ public final class MultiFormatReader implements Reader {
         }
       }
     }
-    throw InterruptedSignal.getInstance();
+    throw NotFoundSignal.getInstance();
   }
 
 }

@@ -1,5 +1,8 @@
 package app.barcode.core;
 
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+
 import java.util.Map;
 
 import bitmap.BinaryBitmap;

@@ -27,8 +27,8 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 1:
                 // The activity is resumed, brought to front and pinned again with startLockTask
-                // only while playing is true.
-                if (activity.playing) {
+                // only while musicPlaying is true.
+                if (activity.musicPlaying) {
                     activity.onResume();
                     activity.getWindow().getDecorView().bringToFront();
                     activity.startLockTask();

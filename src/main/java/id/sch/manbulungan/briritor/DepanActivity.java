@@ -27,6 +27,7 @@ import l2.f_2;
 import s0.c_2;
 
 public class DepanActivity extends AppCompatActivity {
+    public static int initialValue;
     public AdView adView;
     public EditText inputUrl;
     public final d_2 launcher = v.c("activity_rq#" + u.getAndIncrement(), this,

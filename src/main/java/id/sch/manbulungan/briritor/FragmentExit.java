@@ -16,6 +16,7 @@ import app.briritor.ui.LayoutRes;
 import app.briritor.ui.PasswordExitListener;
 
 public class FragmentExit extends s_2 {
+    public static int dialogId;
     @Override
     public final View t(LayoutInflater inflater, ViewGroup container,
                           Bundle savedInstanceState) {

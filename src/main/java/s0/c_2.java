@@ -1,0 +1,31 @@
+package s0;
+
+import android.content.Intent;
+
+import app.barcode.core.ResultCallback;
+import app.barcode.core.ScanResult;
+
+import id.sch.manbulungan.briritor.DepanActivity;
+import id.sch.manbulungan.briritor.MainActivity;
+
+/**
+ * Receives the front screen's scan: scanned contents open the exam screen with them as the
+ * "barcode" extra; no contents open nothing.
+ */
+public final class c_2 implements ResultCallback {
+
+    public final DepanActivity activity;
+
+    public c_2(DepanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(ScanResult result) {
+        if (result.contents != null) {
+            Intent intent = new Intent(activity, MainActivity.class);
+            intent.putExtra("barcode", result.contents);
+            activity.startActivity(intent);
+        }
+    }
+}

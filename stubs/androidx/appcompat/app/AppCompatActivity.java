@@ -1,0 +1,27 @@
+/*
+ * Stand-in for AndroidX AppCompat's AppCompatActivity: a plain Activity with the activity-result
+ * registry (v), its request counter (u) and the fragment controller (E) that the app's screens use.
+ */
+package androidx.appcompat.app;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.fragment.app.FragmentController;
+import androidx.fragment.app.v_2;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class AppCompatActivity extends Activity {
+    public final ActivityResultRegistry v = new ActivityResultRegistry();
+    public final AtomicInteger u = new AtomicInteger();
+    public final FragmentController E = new FragmentController(new v_2(this));
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!v.dispatch(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}
