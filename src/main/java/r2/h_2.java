@@ -13,11 +13,9 @@ import id.sch.manbulungan.briritor.MainActivity;
  */
 public final class h_2 extends WebViewClient {
 
-    public final MainActivity activity;
-
-    // The first argument is the client's case number; only the exam client exists.
+    // The first argument is the client's case number; only the exam client exists. The error
+    // page loads into the WebView the callback names, so the activity is not kept.
     public h_2(int i, MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

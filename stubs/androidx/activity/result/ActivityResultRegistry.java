@@ -16,11 +16,10 @@ import java.util.Map;
 
 public final class ActivityResultRegistry {
     private final Map<Integer, d_2> launchers = new HashMap<>();
-    private final Map<String, Integer> requestCodes = new HashMap<>();
 
-    /** Registers the launcher under key; the same key keeps its request code. */
+    /** Registers a launcher with the next request code; each caller's key is new, so it is not kept. */
     public d_2 c(String key, Activity owner, h0_2 contract, ResultCallback callback) {
-        int requestCode = requestCodes.computeIfAbsent(key, k -> requestCodes.size() + 1);
+        int requestCode = launchers.size() + 1;
         d_2 launcher = new d_2(owner, requestCode, contract, callback);
         launchers.put(requestCode, launcher);
         return launcher;

@@ -13,10 +13,8 @@ import com.journeyapps.barcodescanner.ScanOptions;
 import app.barcode.core.ScanResult;
 
 public final class h0_2 {
-    public final int kind;
-
+    // kind is the shrunk contract's case number; only the scan contract exists.
     public h0_2(int kind) {
-        this.kind = kind;
     }
 
     public Intent createIntent(Context context, Object input) {
