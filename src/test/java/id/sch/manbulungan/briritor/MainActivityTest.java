@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -392,15 +393,26 @@ public class MainActivityTest {
         }
     }
 
+    /** Fails when view, after layout, lies under the window's action bar, which takes its touches. */
+    private static void assertNotUnderActionBar(Activity activity, View view) {
+        ActionBar bar = activity.getActionBar();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(bar == null || !bar.isShowing() || at[1] >= bar.getHeight());
+    }
+
     @Test
     public void exitFormKembaliClosesTheForm() {
         MainActivity activity = start(URL);
         ViewGroup content = activity.findViewById(android.R.id.content);
         int children = content.getChildCount();
+        assertNotUnderActionBar(activity, exitFormButton(content));
         exitFormButton(content).performClick();
         assertEquals(children + 1, content.getChildCount());
 
         View form = activity.findViewById(IdRes.inputpass);
+        idle(0);
+        assertNotUnderActionBar(activity, form);
         ((View) form.getParent()).findViewById(IdRes.kembali).performClick();
         assertEquals(children, content.getChildCount());
         assertNull(activity.findViewById(IdRes.inputpass));
