@@ -28,8 +28,12 @@ public final class WebRefreshTouchListener implements View.OnTouchListener {
             imageView.setImageResource(DrawableRes.refresh2);
             return false;
         }
-        // Other actions, such as move or cancel, change nothing, so a cancelled press keeps
-        // refresh2 showing.
+        // A cancelled press restores refresh without reloading. Other actions, such as move,
+        // change nothing.
+        if (action == MotionEvent.ACTION_CANCEL) {
+            imageView.setImageResource(DrawableRes.refresh);
+            return false;
+        }
         if (event.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }

@@ -77,6 +77,8 @@ public class MainActivity extends AppCompatActivity {
     public Handler handler;
     public boolean isVolumeDownHeld = false;
     public boolean isVolumeUpHeld = false;
+    public long volumeDownTime = 0;
+    public long volumeUpTime = 0;
     /**
      * Posted once in onCreate and removed from handler in onDestroy.
      */
@@ -84,11 +86,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // Parse the result of the barcode scanner
         y3_2 scanResult = null;
         // Only this request code builds a scan result. Any other code leaves it null and reaches
-        // super a second time below.
+        // super below.
         if (requestCode == 49374) {
             if (resultCode == RESULT_OK) {
                 String contents = data.getStringExtra("SCAN_RESULT");
@@ -207,10 +208,9 @@ public class MainActivity extends AppCompatActivity {
         if (am != null) {
             if (am.getLockTaskModeState() == ActivityManager.LOCK_TASK_MODE_NONE) {
                 startLockTask();
-                // This local Handler shadows the handler field. The 60000 ms (one minute) task is
-                // posted only on the launch that started lock task.
-                Handler handler = new Handler();
-                handler.postDelayed(new MainActivityTask(this, 2), 60000);
+                // The 60000 ms (one minute) task is posted only on the launch that started lock
+                // task. onDestroy removes it if it is still pending.
+                volumeHandler.postDelayed(new MainActivityTask(this, 2), 60000);
             }
         } else {
             Log.e("MainActivity", "ActivityManager is null");
@@ -410,8 +410,7 @@ public class MainActivity extends AppCompatActivity {
             volumeHandler.postDelayed(pauseRunnable, 7000);
             mediaPlayer.setLooping(true);
             musicPlaying = true;
-            Handler handler = new Handler();
-            handler.postDelayed(new MainActivityTask(this, 1), 10000);
+            volumeHandler.postDelayed(new MainActivityTask(this, 1), 10000);
         }
     }
 
@@ -458,7 +457,6 @@ public class MainActivity extends AppCompatActivity {
             // Twentieth press of the back button
             else if (tekanKeluar == 20) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
                 super.onBackPressed();
             }
         }
@@ -471,6 +469,7 @@ public class MainActivity extends AppCompatActivity {
             CookieManager.getInstance().removeAllCookies(null);
         }
         mediaPlayer.stop();
+        mediaPlayer.release();
         if(Build.VERSION.SDK_INT >= 29) {
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
@@ -478,8 +477,9 @@ public class MainActivity extends AppCompatActivity {
         webView.clearCache(true);
         webView.destroy();
 
-        // Remove the pending callback
+        // Remove the pending callbacks
         handler.removeCallbacks(cekKoneksi);
+        volumeHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -503,12 +503,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Each call sets only one of the two times, and the other stays 0. For example, App Switch
-        // at event time 50000 while Back is held gives 0 - 50000, which is below 1000, so the
-        // event is consumed. Back at 50000 while App Switch is held gives 50000, so the event
-        // passes on.
-        long volumeDownTime = 0;
-        long volumeUpTime = 0;
+        // Each key's last press time is kept, so a press of either key while the other is held
+        // is consumed when the two presses are less than 1000 ms apart, in either order.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             isVolumeDownHeld = true;
             volumeDownTime = event.getEventTime();
@@ -520,7 +516,7 @@ public class MainActivity extends AppCompatActivity {
 
         if (isVolumeDownHeld && isVolumeUpHeld) {
             // Check if the key events were held within 1 second of each other
-            if (volumeDownTime - volumeUpTime < 1000) {
+            if (Math.abs(volumeDownTime - volumeUpTime) < 1000) {
                 // Handle both buttons held
                 return true; // Consume the event
             }

@@ -32,6 +32,7 @@ import android.widget.ImageView;
 
 import app.briritor.ui.DrawableRes;
 import app.briritor.ui.IdRes;
+import app.briritor.ui.PasswordExitListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Map;
@@ -284,7 +288,10 @@ public class MainActivityTest {
 
     @Test
     public void twentiethBackPressLeaves() {
-        MainActivity activity = start(URL);
+        ActivityController<MainActivity> controller = build(URL).setup();
+        MainActivity activity = controller.get();
+        shadowOf(activity.mediaPlayer).setInvalidStateBehavior(
+                ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         shadowOf(activity.webView).setCanGoBack(true);
         activity.onBackPressed();
         assertEquals(0, activity.tekanKeluar);
@@ -298,6 +305,9 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        // The player is released only at destroy, which also removes the timed tasks.
+        controller.pause().stop().destroy();
+        idle(60000);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
     }
 
@@ -361,7 +371,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void exitFormEndsTheAppOnlyForTheExitWord() {
+    public void exitFormEndsTheAppOnlyForTheExitWord() throws IOException {
         MainActivity activity = start(URL);
         ViewGroup content = activity.findViewById(android.R.id.content);
         exitFormButton(content).performClick();
@@ -372,6 +382,11 @@ public class MainActivityTest {
         keluar.performClick();
         assertEquals("Password tidak valid", ShadowToast.getTextOfLatestToast());
 
+        try (InputStream code = PasswordExitListener.class
+                .getResourceAsStream("PasswordExitListener.class")) {
+            String bytes = new String(code.readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertFalse("the app holds the exit word", bytes.contains("SELESAI"));
+        }
         password.setText("  selesai ");
         System.setSecurityManager(new SecurityManager() {
             @Override
