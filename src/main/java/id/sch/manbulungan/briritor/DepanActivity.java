@@ -15,7 +15,6 @@ import androidx.appcompat.app.b_2;
 import androidx.fragment.app.h0_2;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.dm1;
 
 import app.briritor.ui.DepanClickListener;
 import app.briritor.ui.IdRes;
@@ -39,10 +38,10 @@ public class DepanActivity extends AppCompatActivity {
 
         setContentView(LayoutRes.activity_depan);
 
-        // From API 31 dm1.r is applied to the window. Older versions set FLAG_SECURE, which keeps
-        // the screen out of screenshots and recordings.
+        // From API 31 other apps' overlay windows are hidden. Older versions set FLAG_SECURE, which
+        // keeps the screen out of screenshots and recordings.
         if(Build.VERSION.SDK_INT >= 31) {
-            dm1.r(getWindow());
+            getWindow().setHideOverlayWindows(true);
         } else {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);

@@ -33,12 +33,9 @@ import android.widget.Toast;
 
 import androidx.activity.i_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.x_2;
 import androidx.appcompat.widget.y3_2;
 import androidx.fragment.app.k0_2;
 import androidx.fragment.app.v_2;
-
-import com.google.android.gms.internal.ads.dm1;
 
 import app.briritor.ui.DrawableRes;
 import app.briritor.ui.IdRes;
@@ -149,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         if(Build.VERSION.SDK_INT >= 31) {
-            dm1.r(window);
+            window.setHideOverlayWindows(true);
         }
 
         // Find the Refresh image by its ID
@@ -247,7 +244,9 @@ public class MainActivity extends AppCompatActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        x_2.w(webSettings);
+        if (Build.VERSION.SDK_INT >= 26) {
+            webSettings.setSafeBrowsingEnabled(false);
+        }
         webSettings.setAllowFileAccess(false); // Disable file access
         webSettings.setAllowContentAccess(false); // Disable content provider access
         webSettings.setAllowFileAccessFromFileURLs(false); // Disable file access from file URLs
@@ -325,7 +324,7 @@ public class MainActivity extends AppCompatActivity {
         mediaPlayer.setVolume(0.0f, 0.0f);
         // Start background music :end
         if (currentapiVersion >= android.os.Build.VERSION_CODES.O) {
-            x_2.u(getWindow().getDecorView());
+            getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         }
         // Keep the screen on
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
