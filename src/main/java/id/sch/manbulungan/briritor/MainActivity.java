@@ -33,9 +33,11 @@ import android.widget.Toast;
 
 import androidx.activity.i_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.y3_2;
 import androidx.fragment.app.k0_2;
 import androidx.fragment.app.v_2;
+
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 
 import app.briritor.ui.DrawableRes;
 import app.briritor.ui.IdRes;
@@ -83,28 +85,14 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Parse the result of the barcode scanner
-        y3_2 scanResult = null;
-        // Only this request code builds a scan result. Any other code leaves it null and reaches
-        // super below.
-        if (requestCode == 49374) {
-            if (resultCode == RESULT_OK) {
-                String contents = data.getStringExtra("SCAN_RESULT");
-                String formatName = data.getStringExtra("SCAN_RESULT_FORMAT");
-                byte[] rawBytes = data.getByteArrayExtra("SCAN_RESULT_BYTES");
-                int intOrientation = data.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                // Integer.MIN_VALUE marks an absent extra, so a missing orientation becomes null.
-                Integer orientation = intOrientation == Integer.MIN_VALUE ? null : intOrientation;
-                String errorCorrectionLevel = data.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                String barcodeImagePath = data.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                scanResult = new y3_2(contents, formatName, rawBytes, orientation,
-                        errorCorrectionLevel, barcodeImagePath, data, 7);
-            } else {
-                scanResult = new y3_2(data);
-            }
+        // Parse the result of the barcode scanner. Only IntentIntegrator.REQUEST_CODE gives a scan
+        // result. Any other code leaves it null and reaches super below.
+        ScanIntentResult scanResult = null;
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
+            scanResult = ScanIntentResult.parseActivityResult(resultCode, data);
         }
         if (scanResult != null) {
-            String scannedUrl = (String) scanResult.m;
+            String scannedUrl = scanResult.getContents();
             // A null value leaves the current page as it is.
             if (scannedUrl != null) {
                 webView.loadUrl(scannedUrl);
