@@ -3,7 +3,8 @@ package s0;
 import android.content.Intent;
 
 import app.barcode.core.ResultCallback;
-import app.barcode.core.ScanResult;
+
+import com.journeyapps.barcodescanner.ScanIntentResult;
 
 import id.sch.manbulungan.briritor.DepanActivity;
 import id.sch.manbulungan.briritor.MainActivity;
@@ -21,10 +22,10 @@ public final class c_2 implements ResultCallback {
     }
 
     @Override
-    public final void accept(ScanResult result) {
-        if (result.contents != null) {
+    public final void accept(ScanIntentResult result) {
+        if (result.getContents() != null) {
             Intent intent = new Intent(activity, MainActivity.class);
-            intent.putExtra("barcode", result.contents);
+            intent.putExtra("barcode", result.getContents());
             activity.startActivity(intent);
         }
     }

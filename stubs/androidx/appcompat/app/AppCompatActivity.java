@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidX AppCompat's AppCompatActivity: a plain Activity with the activity-result
- * registry (v), its request counter (u) and the fragment controller (E) that the app's screens use.
+ * registry, its request counter and the fragment controller that the app's screens use.
  */
 package androidx.appcompat.app;
 
@@ -14,13 +14,13 @@ import androidx.fragment.app.v_2;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class AppCompatActivity extends Activity {
-    public final ActivityResultRegistry v = new ActivityResultRegistry();
-    public final AtomicInteger u = new AtomicInteger();
+    public final ActivityResultRegistry mActivityResultRegistry = new ActivityResultRegistry();
+    public final AtomicInteger mNextLocalRequestCode = new AtomicInteger();
     public final FragmentController E = new FragmentController(new v_2(this));
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!v.dispatch(requestCode, resultCode, data)) {
+        if (!mActivityResultRegistry.dispatch(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -21,6 +21,6 @@ public final class b_2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.launcher.a(new ScanOptions().setCaptureActivity(StartScan.class));
+        activity.launcher.launch(new ScanOptions().setCaptureActivity(StartScan.class));
     }
 }

@@ -1,8 +1,10 @@
 package app.barcode.core;
 
+import com.journeyapps.barcodescanner.ScanIntentResult;
+
 /**
  * Callback that receives a scan result.
  */
 public interface ResultCallback {
-    void accept(ScanResult result);
+    void accept(ScanIntentResult result);
 }

@@ -9,12 +9,13 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.b_2;
-import androidx.fragment.app.h0_2;
 
 import com.google.android.gms.ads.AdView;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 import app.briritor.ui.DepanClickListener;
 import app.briritor.ui.IdRes;
@@ -29,8 +30,9 @@ public class DepanActivity extends AppCompatActivity {
     public static int initialValue;
     public AdView adView;
     public EditText inputUrl;
-    public final d_2 launcher = v.c("activity_rq#" + u.getAndIncrement(), this,
-            new h0_2(1), new c_2(this));
+    public final ActivityResultLauncher<ScanOptions> launcher = mActivityResultRegistry.register(
+            "activity_rq#" + mNextLocalRequestCode.getAndIncrement(), this,
+            new ScanContract(), new c_2(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
