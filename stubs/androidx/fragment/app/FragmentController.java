@@ -1,12 +1,12 @@
 /*
- * Stand-in for AndroidX Fragment's FragmentController: it holds the activity's fragment host (b).
+ * Stand-in for AndroidX Fragment's FragmentController: it holds the activity's fragment host.
  */
 package androidx.fragment.app;
 
 public final class FragmentController {
-    public final v_2 b;
+    public final FragmentHostCallback mHost;
 
-    public FragmentController(v_2 host) {
-        this.b = host;
+    public FragmentController(FragmentHostCallback host) {
+        this.mHost = host;
     }
 }

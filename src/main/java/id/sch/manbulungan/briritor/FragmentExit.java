@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.datepicker.t_2;
 import com.google.android.material.textfield.TextInputEditText;
@@ -15,11 +15,11 @@ import app.briritor.ui.IdRes;
 import app.briritor.ui.LayoutRes;
 import app.briritor.ui.PasswordExitListener;
 
-public class FragmentExit extends s_2 {
+public class FragmentExit extends Fragment {
     public static int dialogId;
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container,
-                          Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                   Bundle savedInstanceState) {
         // attachToRoot is false, so the view is not added to container here. It is returned
         // instead.
         View view = inflater.inflate(LayoutRes.fragment_exit, container, false);

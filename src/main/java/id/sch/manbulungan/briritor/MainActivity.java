@@ -33,8 +33,8 @@ import android.widget.Toast;
 
 import androidx.activity.i_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.journeyapps.barcodescanner.ScanIntentResult;
@@ -357,24 +357,24 @@ public class MainActivity extends AppCompatActivity {
         FragmentExit fragmentExit = new FragmentExit();
 
         // Get the FragmentManager and start a new FragmentTransaction :start
-        k0_2 fragmentManager = ((v_2) E.b).V;
+        FragmentManager fragmentManager = mFragments.mHost.mFragmentManager;
 
         // Start a new FragmentTransaction
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
 
         // Add the FragmentExit to the container view
-        transaction.e(android.R.id.content, fragmentExit, null, 2);
+        transaction.doAddOp(android.R.id.content, fragmentExit, null, 2);
 
         // Add the transaction to the back stack
-        if (!transaction.h) {
+        if (!transaction.mAllowAddToBackStack) {
             // Nothing is committed when this is thrown.
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.g = true;
-        transaction.i = null;
+        transaction.mAddToBackStack = true;
+        transaction.mName = null;
 
         // Commit the transaction
-        transaction.d(false);
+        transaction.commitInternal(false);
         // Get the FragmentManager and start a new FragmentTransaction :end
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX Fragment's Fragment: t makes its view; the manager sets its activity.
+ * Stand-in for AndroidX Fragment's Fragment: onCreateView makes its view; the manager sets its activity.
  */
 package androidx.fragment.app;
 
@@ -10,12 +10,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class s_2 {
+public abstract class Fragment {
     public Activity activity;
-    public k0_2 manager;
+    public FragmentManager manager;
     public View view;
 
-    public abstract View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public abstract View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     public final Activity getActivity() {
         return activity;
