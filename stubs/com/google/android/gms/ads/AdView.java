@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads AdView: an empty view that records the request b loads and
- * whether a destroyed it. It reaches no network and shows no ad.
+ * Stand-in for the Google Mobile Ads AdView: an empty view that records the request loadAd loads
+ * and whether destroy was called. It reaches no network and shows no ad.
  */
 package com.google.android.gms.ads;
 
@@ -8,21 +8,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import l2.f_2;
-
 public class AdView extends View {
-    public f_2 request;
+    public AdRequest request;
     public boolean destroyed;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 }

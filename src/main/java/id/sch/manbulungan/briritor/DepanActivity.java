@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.b_2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.journeyapps.barcodescanner.ScanContract;
 import com.journeyapps.barcodescanner.ScanOptions;
@@ -20,9 +21,6 @@ import com.journeyapps.barcodescanner.ScanOptions;
 import app.briritor.ui.DepanClickListener;
 import app.briritor.ui.IdRes;
 import app.briritor.ui.LayoutRes;
-
-import l2.e_2;
-import l2.f_2;
 
 import s0.c_2;
 
@@ -51,8 +49,8 @@ public class DepanActivity extends AppCompatActivity {
 
         // Load AdMob Ads
         adView = findViewById(IdRes.adView);
-        e_2 adRequest = new e_2();
-        adView.b(new f_2(adRequest));
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        adView.loadAd(new AdRequest(adRequest));
 
         // Find the Exit button by its ID
         Button keluarBtn = findViewById(IdRes.exit);
@@ -142,7 +140,7 @@ public class DepanActivity extends AppCompatActivity {
         // adView is null only if onCreate stopped before assigning it. Ad cleanup runs before
         // super.onDestroy.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
