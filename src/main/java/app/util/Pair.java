@@ -1,19 +1,19 @@
 package app.util;
 
-import app.util.c_2;
-
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Immutable two-value holder. Equality uses c_2.b on each component in turn.
+ * Immutable two-value holder. Equality uses Intrinsics.areEqual on each component in turn.
  */
 public final class Pair implements Serializable {
     public final Object first;
     public final Object second;
 
-    public Pair(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public Pair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class Pair implements Serializable {
             return false;
         }
         Pair pair = (Pair) other;
-        return c_2.b(this.first, pair.first) && c_2.b(this.second, pair.second);
+        return Intrinsics.areEqual(this.first, pair.first) && Intrinsics.areEqual(this.second, pair.second);
     }
 
     @Override

@@ -1,30 +1,30 @@
 package app.util;
 
-import androidx.activity.q_2;
-
-import app.util.c_2;
-
 import java.io.Serializable;
+
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SynchronizedLazy implements Serializable {
     /**
-     * _value holds d5.e_2.l until the first getValue stores a result. volatile lets the unlocked
-     * read below see that store.
+     * _value holds UNINITIALIZED_VALUE until the first getValue stores a result. volatile lets the
+     * unlocked read below see that store.
      */
-    public volatile Object _value = d5.e_2.l;
-    public q6.a_2 initializer;
+    public volatile Object _value = UNINITIALIZED_VALUE.INSTANCE;
+    public Function0<?> initializer;
     public final Object lock;
 
-    public SynchronizedLazy(q_2 initializer2) {
-        this.initializer = initializer2;
+    public SynchronizedLazy(Function0<?> initializer) {
+        this.initializer = initializer;
         this.lock = this;
     }
 
     public final Object getValue() {
-        Object obj = this._value;
-        d5.e_2 uninitialized = d5.e_2.l;
-        if (obj != uninitialized) {
-            return obj;
+        Object value = this._value;
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
+        if (value != uninitialized) {
+            return value;
         }
         Object result;
         // The second check under the lock makes the initializer run at most once when threads
@@ -32,9 +32,9 @@ public final class SynchronizedLazy implements Serializable {
         synchronized (this.lock) {
             result = this._value;
             if (result == uninitialized) {
-                q6.a_2 currentInitializer = this.initializer;
-                c_2.e(currentInitializer);
-                result = currentInitializer.a();
+                Function0<?> currentInitializer = this.initializer;
+                Intrinsics.checkNotNull(currentInitializer);
+                result = currentInitializer.invoke();
                 this._value = result;
                 // Dropped after use. Later calls never reach it because _value is already set.
                 this.initializer = null;
@@ -46,6 +46,6 @@ public final class SynchronizedLazy implements Serializable {
     @Override
     public final String toString() {
         // Reads _value directly, so printing never triggers initialization.
-        return this._value != d5.e_2.l ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return this._value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 }

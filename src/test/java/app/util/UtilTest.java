@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import androidx.activity.q_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -43,7 +41,7 @@ public class UtilTest {
     @Test
     public void lazyRunsItsInitializerOnceAndPrintsItsState() {
         AtomicInteger runs = new AtomicInteger();
-        SynchronizedLazy lazy = new SynchronizedLazy(new q_2(() -> "value" + runs.incrementAndGet()));
+        SynchronizedLazy lazy = new SynchronizedLazy(() -> "value" + runs.incrementAndGet());
         assertEquals("Lazy value not initialized yet.", lazy.toString());
         assertEquals(0, runs.get());
         assertEquals("value1", lazy.getValue());
@@ -57,14 +55,14 @@ public class UtilTest {
     @Test
     public void racingThreadsShareOneValue() throws Exception {
         AtomicInteger runs = new AtomicInteger();
-        SynchronizedLazy lazy = new SynchronizedLazy(new q_2(() -> {
+        SynchronizedLazy lazy = new SynchronizedLazy(() -> {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
             return new Object[] {runs.incrementAndGet()};
-        }));
+        });
         CountDownLatch go = new CountDownLatch(1);
         List<Object> seen = new ArrayList<>();
         List<Thread> threads = new ArrayList<>();
