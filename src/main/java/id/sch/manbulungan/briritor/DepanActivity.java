@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -21,8 +20,8 @@ import com.journeyapps.barcodescanner.ScanOptions;
 import app.briritor.ui.DepanClickListener;
 import app.briritor.ui.IdRes;
 import app.briritor.ui.LayoutRes;
-
-import s0.c_2;
+import app.briritor.ui.ScanClickListener;
+import app.briritor.ui.ScanResultCallback;
 
 public class DepanActivity extends AppCompatActivity {
     public static int initialValue;
@@ -30,7 +29,7 @@ public class DepanActivity extends AppCompatActivity {
     public EditText inputUrl;
     public final ActivityResultLauncher<ScanOptions> launcher = mActivityResultRegistry.register(
             "activity_rq#" + mNextLocalRequestCode.getAndIncrement(), this,
-            new ScanContract(), new c_2(this));
+            new ScanContract(), new ScanResultCallback(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -129,7 +128,7 @@ public class DepanActivity extends AppCompatActivity {
                     // installed.
                     keluarPilihanBtn.setOnClickListener(new DepanClickListener(this,1));
 
-                    kembaliPilihanBtn.setOnClickListener(new b_2(5, this));
+                    kembaliPilihanBtn.setOnClickListener(new ScanClickListener(this));
                 }
             }
         }

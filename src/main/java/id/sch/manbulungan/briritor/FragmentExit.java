@@ -8,9 +8,9 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.t_2;
 import com.google.android.material.textfield.TextInputEditText;
 
+import app.briritor.ui.CloseExitFormListener;
 import app.briritor.ui.IdRes;
 import app.briritor.ui.LayoutRes;
 import app.briritor.ui.PasswordExitListener;
@@ -37,7 +37,7 @@ public class FragmentExit extends Fragment {
         Button kembaliBtn = view.findViewById(IdRes.kembali);
 
         // Set the click listener for the Kembali button
-        kembaliBtn.setOnClickListener(new t_2(5, this));
+        kembaliBtn.setOnClickListener(new CloseExitFormListener(this));
 
         return view;
     }

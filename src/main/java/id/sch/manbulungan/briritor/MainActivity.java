@@ -31,7 +31,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.activity.i_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
@@ -39,10 +38,13 @@ import androidx.fragment.app.FragmentManager;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.journeyapps.barcodescanner.ScanIntentResult;
 
+import app.briritor.ui.ConnectionCheckTask;
 import app.briritor.ui.DrawableRes;
+import app.briritor.ui.ExamWebViewClient;
 import app.briritor.ui.IdRes;
 import app.briritor.ui.LayoutRes;
 import app.briritor.ui.MainActivityTask;
+import app.briritor.ui.PinDialogListener;
 import app.briritor.ui.RawRes;
 import app.briritor.ui.WebRefreshTouchListener;
 
@@ -81,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Posted once in onCreate and removed from handler in onDestroy.
      */
-    public final i_2 cekKoneksi = new i_2(21, this);
+    public final ConnectionCheckTask cekKoneksi = new ConnectionCheckTask(this);
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -246,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
         webSettings.setSaveFormData(false);
         webView.setSaveEnabled(false);
 
-        webView.setWebViewClient(new r2.h_2(1, this));
+        webView.setWebViewClient(new ExamWebViewClient());
 
         // kode ini akan memuat URL dari QR Code yang di scan
         if (receivedURL != null) {
@@ -290,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
         if (am.getLockTaskModeState() == ActivityManager.LOCK_TASK_MODE_NONE) {
             AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
             alertbox.setMessage("SILAHKAN PIN APLIKASI")
-                    .setPositiveButton("OK", new u2.g_2(3, this));
+                    .setPositiveButton("OK", new PinDialogListener(this));
             AlertDialog dialog = alertbox.create();
             dialog.setCancelable(false);
             dialog.show();

@@ -31,6 +31,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import app.briritor.ui.DrawableRes;
+import app.briritor.ui.ExamWebViewClient;
 import app.briritor.ui.IdRes;
 import app.briritor.ui.PasswordExitListener;
 
@@ -124,7 +125,7 @@ public class MainActivityTest {
         assertFalse(settings.getSafeBrowsingEnabled());
         assertEquals(WebSettings.LOAD_NO_CACHE, settings.getCacheMode());
         assertEquals("cbt-F661074A9E7699FB8F91BB85C6078E0C", settings.getUserAgentString());
-        assertTrue(shadowOf(activity.webView).getWebViewClient() instanceof r2.h_2);
+        assertTrue(shadowOf(activity.webView).getWebViewClient() instanceof ExamWebViewClient);
         int flags = activity.getWindow().getAttributes().flags;
         assertTrue((flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         assertTrue((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
@@ -171,7 +172,7 @@ public class MainActivityTest {
     public void webViewClientKeepsLinksInsideAndShowsTheErrorPageOnlyForTheMainFrame() {
         MainActivity activity = start(URL);
         WebView webView = activity.webView;
-        r2.h_2 client = (r2.h_2) shadowOf(webView).getWebViewClient();
+        ExamWebViewClient client = (ExamWebViewClient) shadowOf(webView).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(webView, request(true)));
 
         client.onReceivedError(webView, request(false), null);

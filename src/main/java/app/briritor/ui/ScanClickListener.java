@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.briritor.ui;
 
 import android.view.View;
 
@@ -10,12 +10,11 @@ import id.sch.manbulungan.briritor.StartScan;
 /**
  * The front screen's kembali button: opens StartScan for a result through the activity's launcher.
  */
-public final class b_2 implements View.OnClickListener {
+public final class ScanClickListener implements View.OnClickListener {
 
     public final DepanActivity activity;
 
-    // The first argument is the listener's case number; only the scan case exists.
-    public b_2(int i, DepanActivity activity) {
+    public ScanClickListener(DepanActivity activity) {
         this.activity = activity;
     }
 

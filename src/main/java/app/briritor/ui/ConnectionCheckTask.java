@@ -1,10 +1,8 @@
-package androidx.activity;
+package app.briritor.ui;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-
-import app.briritor.ui.DrawableRes;
 
 import id.sch.manbulungan.briritor.MainActivity;
 
@@ -12,12 +10,11 @@ import id.sch.manbulungan.briritor.MainActivity;
  * cekKoneksi: checks the connection as onCreate does, shows signal or signal2, and runs again on
  * the activity's handler one second later.
  */
-public final class i_2 implements Runnable {
+public final class ConnectionCheckTask implements Runnable {
 
     public final MainActivity activity;
 
-    // The first argument is the runnable's case number; only the connection check exists.
-    public i_2(int i, MainActivity activity) {
+    public ConnectionCheckTask(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package s0;
+package app.briritor.ui;
 
 import android.content.Intent;
 
@@ -13,11 +13,11 @@ import id.sch.manbulungan.briritor.MainActivity;
  * Receives the front screen's scan: scanned contents open the exam screen with them as the
  * "barcode" extra; no contents open nothing.
  */
-public final class c_2 implements ResultCallback {
+public final class ScanResultCallback implements ResultCallback {
 
     public final DepanActivity activity;
 
-    public c_2(DepanActivity activity) {
+    public ScanResultCallback(DepanActivity activity) {
         this.activity = activity;
     }
 

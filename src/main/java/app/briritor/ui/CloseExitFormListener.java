@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.briritor.ui;
 
 import android.view.View;
 
@@ -7,12 +7,11 @@ import id.sch.manbulungan.briritor.FragmentExit;
 /**
  * The exit form's kembali button: removes the form and leaves the exam screen as it was.
  */
-public final class t_2 implements View.OnClickListener {
+public final class CloseExitFormListener implements View.OnClickListener {
 
     public final FragmentExit fragment;
 
-    // The first argument is the listener's case number; only the kembali case exists.
-    public t_2(int i, FragmentExit fragment) {
+    public CloseExitFormListener(FragmentExit fragment) {
         this.fragment = fragment;
     }
 

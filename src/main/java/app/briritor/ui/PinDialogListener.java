@@ -1,4 +1,4 @@
-package u2;
+package app.briritor.ui;
 
 import android.content.DialogInterface;
 
@@ -7,12 +7,11 @@ import id.sch.manbulungan.briritor.MainActivity;
 /**
  * OK on the "SILAHKAN PIN APLIKASI" dialog: pins the app.
  */
-public final class g_2 implements DialogInterface.OnClickListener {
+public final class PinDialogListener implements DialogInterface.OnClickListener {
 
     public final MainActivity activity;
 
-    // The first argument is the listener's case number; only the pin case exists.
-    public g_2(int i, MainActivity activity) {
+    public PinDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,22 +1,15 @@
-package r2;
+package app.briritor.ui;
 
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import id.sch.manbulungan.briritor.MainActivity;
-
 /**
  * The exam WebView's client: links open inside the WebView, and a page that fails to load shows
  * the bundled error page.
  */
-public final class h_2 extends WebViewClient {
-
-    // The first argument is the client's case number; only the exam client exists. The error
-    // page loads into the WebView the callback names, so the activity is not kept.
-    public h_2(int i, MainActivity activity) {
-    }
+public final class ExamWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request,
