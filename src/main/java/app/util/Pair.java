@@ -32,10 +32,8 @@ public final class Pair implements Serializable {
     public final int hashCode() {
         // Hash is 31 * hash(first) + hash(second), with null counting as 0. For example, hashes 1
         // and 2 give 33.
-        Object obj = this.first;
-        int hashCode = (obj == null ? 0 : obj.hashCode()) * 31;
-        Object obj2 = this.second;
-        return hashCode + (obj2 != null ? obj2.hashCode() : 0);
+        int hashCode = (first == null ? 0 : first.hashCode()) * 31;
+        return hashCode + (second != null ? second.hashCode() : 0);
     }
 
     @Override

@@ -13,18 +13,15 @@ public final class DepanClickListener implements View.OnClickListener{
     public final int action;
     public final DepanActivity activity;
 
-    public DepanClickListener(DepanActivity activity, int i) {
-        this.action = i;
+    public DepanClickListener(DepanActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        int i = this.action;
-        DepanActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = DepanActivity.initialValue;
                 // Lock task mode is left before the task is finished and removed from recents.
                 activity.stopLockTask();
                 activity.finishAndRemoveTask();
@@ -33,7 +30,6 @@ public final class DepanClickListener implements View.OnClickListener{
                 // The input is trimmed, so text that is only whitespace counts as empty. It shows
                 // a toast and does not navigate.
                 String inputValue = activity.inputUrl.getText().toString().trim();
-                String stringExtra = activity.getIntent().getStringExtra("barcode");
                 if (inputValue.isEmpty()) {
                     Toast.makeText(activity, "URL harus diisi", Toast.LENGTH_SHORT).show();
                     return;

@@ -11,16 +11,14 @@ public final class MainActivityTask implements Runnable {
     public final int action;
     public final MainActivity activity;
 
-    public MainActivityTask(MainActivity mainActivity, int i) {
-        this.action = i;
-        this.activity = mainActivity;
+    public MainActivityTask(MainActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int i = this.action;
-        MainActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 // A volume of 1.0f is full volume on both the left and right channels.
                 activity.mediaPlayer.setVolume(1.0f, 1.0f);
@@ -35,7 +33,6 @@ public final class MainActivityTask implements Runnable {
                 }
                 return;
             default:
-                int i2 = MainActivity.defaultValue;
                 activity.updateMusic(true);
         }
     }

@@ -26,16 +26,13 @@ public final class PasswordExitListener implements View.OnClickListener{
     public final FragmentExit fragment;
     public final TextInputEditText passwordField;
 
-    public PasswordExitListener(FragmentExit fragment, TextInputEditText textInputEditText) {
+    public PasswordExitListener(FragmentExit fragment, TextInputEditText passwordField) {
         this.fragment = fragment;
-        this.passwordField = textInputEditText;
+        this.passwordField = passwordField;
     }
 
     @Override
     public final void onClick(View v) {
-        int i = FragmentExit.dialogId;
-        FragmentExit fragment = this.fragment;
-        fragment.getClass();
         // The text is trimmed, put in capitals and its digest compared with the exit word's.
         // requireNonNull throws if the field has no text object.
         if (sha256(Objects.requireNonNull(this.passwordField.getText()).toString().trim()

@@ -18,26 +18,22 @@ public final class WebRefreshTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int i = MainActivity.defaultValue;
-        MainActivity activity = this.activity;
-        activity.getClass();
         int action = event.getAction();
-        ImageView imageView = refreshIcon;
         // A press shows refresh2. A release restores refresh, then clears the cache and reloads.
         if (action == MotionEvent.ACTION_DOWN) {
-            imageView.setImageResource(DrawableRes.refresh2);
+            refreshIcon.setImageResource(DrawableRes.refresh2);
             return false;
         }
         // A cancelled press restores refresh without reloading. Other actions, such as move,
         // change nothing.
         if (action == MotionEvent.ACTION_CANCEL) {
-            imageView.setImageResource(DrawableRes.refresh);
+            refreshIcon.setImageResource(DrawableRes.refresh);
             return false;
         }
         if (event.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
-        imageView.setImageResource(DrawableRes.refresh);
+        refreshIcon.setImageResource(DrawableRes.refresh);
         // clearCache(true) also deletes disk cache files, so the reload fetches content again.
         activity.webView.clearCache(true);
         activity.webView.reload();

@@ -24,7 +24,6 @@ import app.briritor.ui.ScanClickListener;
 import app.briritor.ui.ScanResultCallback;
 
 public class DepanActivity extends AppCompatActivity {
-    public static int initialValue;
     public AdView adView;
     public EditText inputUrl;
     public final ActivityResultLauncher<ScanOptions> launcher = mActivityResultRegistry.register(

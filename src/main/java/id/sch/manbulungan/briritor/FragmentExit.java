@@ -16,7 +16,6 @@ import app.briritor.ui.LayoutRes;
 import app.briritor.ui.PasswordExitListener;
 
 public class FragmentExit extends Fragment {
-    public static int dialogId;
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {

@@ -53,12 +53,6 @@ import app.briritor.ui.WebRefreshTouchListener;
  * lock task settings.
  */
 public class MainActivity extends AppCompatActivity {
-    public static int defaultValue;
-    {
-        // A Handler is created on construction but not kept
-        new Handler();
-    }
-
     public WebView webView;
     public MediaPlayer mediaPlayer;
     /**
