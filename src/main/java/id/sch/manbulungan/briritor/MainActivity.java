@@ -70,10 +70,10 @@ public class MainActivity extends AppCompatActivity {
     public ImageView signalIcon;
     public boolean isGoodConnection = false;
     public Handler handler;
-    public boolean isVolumeDownHeld = false;
-    public boolean isVolumeUpHeld = false;
-    public long volumeDownTime = 0;
-    public long volumeUpTime = 0;
+    public boolean isBackHeld = false;
+    public boolean isAppSwitchHeld = false;
+    public long backTime = 0;
+    public long appSwitchTime = 0;
     /**
      * Posted once in onCreate and removed from handler in onDestroy.
      */
@@ -489,17 +489,17 @@ public class MainActivity extends AppCompatActivity {
         // Each key's last press time is kept, so a press of either key while the other is held
         // is consumed when the two presses are less than 1000 ms apart, in either order.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            isVolumeDownHeld = true;
-            volumeDownTime = event.getEventTime();
+            isBackHeld = true;
+            backTime = event.getEventTime();
         }
         if (keyCode == KeyEvent.KEYCODE_APP_SWITCH) {
-            isVolumeUpHeld = true;
-            volumeUpTime = event.getEventTime();
+            isAppSwitchHeld = true;
+            appSwitchTime = event.getEventTime();
         }
 
-        if (isVolumeDownHeld && isVolumeUpHeld) {
+        if (isBackHeld && isAppSwitchHeld) {
             // Check if the key events were held within 1 second of each other
-            if (Math.abs(volumeDownTime - volumeUpTime) < 1000) {
+            if (Math.abs(backTime - appSwitchTime) < 1000) {
                 // Handle both buttons held
                 return true; // Consume the event
             }
@@ -524,10 +524,10 @@ public class MainActivity extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Releasing either key clears its flag, so a press is consumed only while the other
             // key is still down.
-            isVolumeDownHeld = false;
+            isBackHeld = false;
         }
         if (keyCode == KeyEvent.KEYCODE_APP_SWITCH) {
-            isVolumeUpHeld = false;
+            isAppSwitchHeld = false;
         }
         return super.onKeyUp(keyCode, event);
     }
