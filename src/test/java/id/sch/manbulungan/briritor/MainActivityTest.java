@@ -35,6 +35,8 @@ import app.briritor.ui.ExamWebViewClient;
 import app.briritor.ui.IdRes;
 import app.briritor.ui.PasswordExitListener;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -342,11 +344,11 @@ public class MainActivityTest {
     public void scanResultLoadsItsUrl() {
         MainActivity activity = start(URL);
         Intent scanned = new Intent().putExtra("SCAN_RESULT", "https://ujian.example/qr");
-        activity.onActivityResult(49374, Activity.RESULT_CANCELED, scanned);
+        activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_CANCELED, scanned);
         activity.onActivityResult(1, Activity.RESULT_OK, scanned);
         assertEquals(URL, page(activity));
 
-        activity.onActivityResult(49374, Activity.RESULT_OK, scanned);
+        activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, scanned);
         assertEquals("https://ujian.example/qr", page(activity));
     }
 
