@@ -1,5 +1,6 @@
 /*
- * Stand-in for AndroidX Fragment's Fragment: onCreateView makes its view; the manager sets its activity.
+ * Stand-in for AndroidX Fragment's Fragment: onCreateView makes its view; the manager sets its
+ * activity.
  */
 package androidx.fragment.app;
 
